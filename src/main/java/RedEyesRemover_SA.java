@@ -1,0 +1,13 @@
+public class RedEyesRemover_SA {
+
+    public RedEyesRemover_SA() {
+    }
+
+    /**
+     * Entry point: builds the Algorithme window and makes it visible.
+     */
+    public static void main(String[] args) {
+        Algorithme win = new Algorithme();
+        win.setVisible(true);
+    }
+}
