@@ -187,6 +187,7 @@ public abstract class Window extends JFrame implements DropTargetListener{
 
     void setStatus(String s)
         {
+            status.setText(s);
     }
 
 
