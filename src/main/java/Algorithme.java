@@ -305,7 +305,7 @@ public class Algorithme extends IOLayer {
 					pixel[0] = 0xFF;
 					pixel[1] = 0xFF;
 					pixel[2] = 0xFF;
-					result.setPixel(x+de,y,pixel);
+					result.setPixel(x,y,pixel);
 				}
 			}
 		}
@@ -392,11 +392,11 @@ public class Algorithme extends IOLayer {
 				
 				color = original.getPixel(x,y);
 				
+				moyenne = (double) (color [0] + color [1] + color [2]) / 3 / 255;
+				// Darkens the gray. For example, a mean of 0.5 gives 0.5^1.8 ≈ 0.287, which is
+				// 73 out of 255.
+				moyenne = Math.pow (moyenne, 1.8)*255; // desaturation
 				for (int z =0; z < 3 ; z++) {
-					moyenne = (double) (color [0] + color [1] + color [2]) / 3 / 255;
-					// Darkens the gray. For example, a mean of 0.5 gives 0.5^1.8 ≈ 0.287, which is
-					// 73 out of 255.
-					moyenne = Math.pow (moyenne, 1.8)*255; // desaturation
 					color [z] = (int)((double)color [z] * alpha + (1-alpha) * moyenne);	
 				}
 				

@@ -12,6 +12,8 @@ public class Filler {
         // The color at the seed decides the region; dest must differ from it, or filled pixels
         // still match and keep being queued.
         int source = image.getInt(x, y);
+        nx = image.getWidth();
+        ny = image.getHeight();
         // Breadth-first queue of pixels whose neighbours still need checking.
         LinkedList AllDots = new LinkedList();
         AllDots.add(new Dot(x, y));
@@ -42,7 +44,7 @@ public class Filler {
     }
 
     /**
-     * Needs nx and ny already set, which zonifier does. A neighbour is painted before it is
+     * Needs nx and ny already set, which doFiller does. A neighbour is painted before it is
      * queued, so it never matches source again and is never queued twice.
      */
     public static void fillDots(OurImage image, int source, int dest,

@@ -83,7 +83,8 @@ public abstract class IOLayer extends Window
                         JFileChooser fc = new JFileChooser();
 
                         fc.setSelectedFile(new File(filename));
-                        fc.showSaveDialog(this);
+                        if (fc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION)
+                            return;
                         File file = fc.getSelectedFile();
                         if (file != null)
                             ImageIO.write(corrected.bufferedImage, "jpg", file);
@@ -109,6 +110,8 @@ public abstract class IOLayer extends Window
                             if ((f.toString().endsWith(".jpg"))
                                 | (f.toString().endsWith(".gif")))
                                 loadOriginalImage(f.toURL());
+                            else
+                                continue;
                         } catch (Exception er) {
                             er.printStackTrace();
                         }

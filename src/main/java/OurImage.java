@@ -24,7 +24,11 @@ public class OurImage
         try
             {
                 URL url = new URL(urlS);
-                bufferedImage = ImageIO.read(url);
+                BufferedImage read = ImageIO.read(url);
+                // Held as 24-bit RGB, so that clones and zone labels keep exact colours (a GIF
+                // is read with a palette).
+                bufferedImage = new BufferedImage(read.getWidth(), read.getHeight(), BufferedImage.TYPE_INT_RGB);
+                bufferedImage.getGraphics().drawImage(read, 0, 0, null);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
