@@ -47,6 +47,12 @@ public class WindowTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     @Rule public Timeout timeout = Timeout.seconds(60);
 
+    static {
+        // Loads MouseEvent before any window shows: loaded first by click on the event thread, it
+        // can deadlock with the X toolkit thread that handles the pointer entering a window.
+        new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false);
+    }
+
     Timer chooserTimer;
     int choosersOpened;
 
