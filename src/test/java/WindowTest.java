@@ -16,6 +16,7 @@ import java.awt.event.MouseMotionAdapter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -161,7 +162,7 @@ public class WindowTest {
         assertFalse(win.jTabbedPane1.isEnabledAt(1));
 
         RedEyesRemover_SA.main(new String[0]);
-        assertNotSame(win, showingWindow());
+        assertEquals(2, Arrays.stream(Frame.getFrames()).filter(f -> f instanceof Algorithme && f.isShowing()).count());
     }
 
     Algorithme correct(String format) throws Exception {
