@@ -32,7 +32,8 @@ public abstract class IOLayer extends Window
         // Load an image
         JFileChooser fc = new JFileChooser(new File(filename));
         fc.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-        fc.showOpenDialog(this);
+        if (fc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION)
+            return;
         File selFile = fc.getSelectedFile();
         if (selFile != null)
             try

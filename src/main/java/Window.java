@@ -125,6 +125,7 @@ public abstract class Window extends JFrame implements DropTargetListener{
         // The layout is null and all bounds are fixed pixels, so resizing is disabled.
         this.setResizable(false);
         this.setSize(new Dimension(800, 600));
+        this.setDefaultCloseOperation(EXIT_ON_CLOSE);
         this.setState(Frame.NORMAL);
         this.getContentPane().setLayout(null);
         // Buttons are laid out edge to edge: load 122-179, apply 179-236, save 236-293, title

@@ -131,6 +131,11 @@ public class WindowTest {
 
     /** Answers the next file chooser that opens: picks the file and approves, or cancels if pick is null. */
     void answerChooser(File pick) {
+        answerChooser(pick, pick != null);
+    }
+
+    /** Answers the next file chooser that opens: picks the file if there is one, then approves or cancels. */
+    void answerChooser(File pick, boolean approve) {
         if (chooserTimer != null) chooserTimer.stop();
         chooserTimer = new Timer(50, e -> {
             for (java.awt.Window w : java.awt.Window.getWindows())
@@ -138,12 +143,9 @@ public class WindowTest {
                     JFileChooser fc = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
                     choosersOpened++;
                     chooserTimer.stop();
-                    if (pick == null) {
-                        fc.cancelSelection();
-                    } else {
-                        fc.setSelectedFile(pick);
-                        fc.approveSelection();
-                    }
+                    if (pick != null) fc.setSelectedFile(pick);
+                    if (approve) fc.approveSelection();
+                    else fc.cancelSelection();
                 }
         });
         chooserTimer.start();
@@ -235,6 +237,12 @@ public class WindowTest {
 
         answerChooser(tmp.getRoot());
         click(win.load, 1);
+        assertEquals(tmp.getRoot(), win.directory);
+        assertEquals(64, ((JLabel) win.originalScrollPane.getViewport().getView()).getIcon().getIconWidth());
+
+        answerChooser(face(tmp.newFile("face2.jpg"), 240, 180, "jpg"), false); // clicked, then Cancel
+        click(win.load, 1);
+        assertEquals(3, choosersOpened);
         assertEquals(tmp.getRoot(), win.directory);
         assertEquals(64, ((JLabel) win.originalScrollPane.getViewport().getView()).getIcon().getIconWidth());
     }
