@@ -532,7 +532,7 @@ public class DebugWin extends JFrame {
 		jTextField112.setText("50");
 		jLabel6.setText("Roundness");
 		jLabel6.setBounds(new Rectangle(19, 45, 72, 16));
-		jRoundNess.setInputVerifier(null);
+		jRoundNess.setInputVerifier(dv);
 		jRoundNess.setText("1.1");
 		jRoundNess.setBounds(new Rectangle(102, 44, 48, 21));
 		// A null constraint behaves like a plain add. The null layout ignores constraints anyway,

@@ -29,13 +29,17 @@ public class Filler {
         nx = image.getWidth();
         ny = image.getHeight();
         int level = 0;
-        for (int y=0; y<ny; y++) {
-            for (int x=0; x<nx; x++) {
+        // Row 0 and column 0 are skipped, since fillDots never paints them.
+        for (int y=1; y<ny; y++) {
+            for (int x=1; x<nx; x++) {
                 double v = image.getInt(x, y);
                 // Pixels already relabelled no longer equal colorDetect, so each region is filled
                 // only once.
                 if ((int)v == colorDetect) {
                     level++;
+                    // The label equal to colorDetect is skipped: it would still match and be
+                    // queued forever.
+                    if (level == colorDetect) level++;
                     doFiller(image, x, y, level);
                 }
             }

@@ -115,6 +115,7 @@ public abstract class IOLayer extends Window
                                 continue;
                         } catch (Exception er) {
                             er.printStackTrace();
+                            continue;
                         }
                         processAlgo();
                         try {

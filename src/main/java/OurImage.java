@@ -30,7 +30,7 @@ public class OurImage
                 bufferedImage = new BufferedImage(read.getWidth(), read.getHeight(), BufferedImage.TYPE_INT_RGB);
                 bufferedImage.getGraphics().drawImage(read, 0, 0, null);
             } catch (Exception ex) {
-                ex.printStackTrace();
+                throw new IllegalArgumentException(urlS, ex);
             }
     }
 

@@ -79,6 +79,18 @@ public class RulesTest {
         assertEquals(0xFFFFFF, img.getInt(10, 10));
     }
 
+    @Test(timeout = 5000)
+    public void zonifierCountsABlobOnTheEdgeOnceAndNeverLabelsWithTheColourItLooksFor() {
+        OurImage corner = image(30, 30, 0xFFFFFF);
+        fill(corner, 0, 0, 4, 4, 0);
+        assertEquals(1, Filler.zonifier(corner, 0));
+
+        OurImage ones = image(30, 30, 0xFFFFFF);
+        fill(ones, 3, 3, 6, 6, 1);
+        assertEquals(2, Filler.zonifier(ones, 1));
+        assertEquals(2, ones.getInt(4, 4));
+    }
+
     static double[] zone(double area, double perimeter, double width, double height) {
         double[] stats = new double[12];
         stats[0] = area;

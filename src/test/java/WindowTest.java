@@ -211,13 +211,14 @@ public class WindowTest {
         face(new File(dir, "face.jpg"), 200, 150, "jpg");
         face(new File(dir, "face2.gif"), 240, 180, "gif");
         Files.write(new File(dir, "notes.txt").toPath(), "not an image".getBytes());
+        Files.write(new File(dir, "broken.jpg").toPath(), "not an image".getBytes());
         Algorithme win = start();
         load(win, dir);
         assertEquals(dir, win.directory);
         assertEquals(64, win.image.getWidth()); // the Folder.png placeholder
         click(win.apply, 1);
 
-        assertEquals(Set.of("face.jpg", "face2.gif", "notes.txt", "Corrected_face.jpg", "Corrected_face2.gif"),
+        assertEquals(Set.of("face.jpg", "face2.gif", "notes.txt", "broken.jpg", "Corrected_face.jpg", "Corrected_face2.gif"),
                 Set.of(dir.list()));
         BufferedImage first = readJpeg(new File(dir, "Corrected_face.jpg"));
         BufferedImage second = readJpeg(new File(dir, "Corrected_face2.gif"));
