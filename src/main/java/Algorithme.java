@@ -12,7 +12,6 @@ public class Algorithme extends IOLayer {
 			setStatus("Started");
 			OurImage template = image.cloneImage();
 			
-			OurImage toto = image.cloneImage();
 			corrected = image.cloneImage();
 			OurImage redMask = image.cloneImage();
 			OurImage whiteMask = image.cloneImage();

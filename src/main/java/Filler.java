@@ -32,10 +32,9 @@ public class Filler {
         // Row 0 and column 0 are skipped, since fillDots never paints them.
         for (int y=1; y<ny; y++) {
             for (int x=1; x<nx; x++) {
-                double v = image.getInt(x, y);
                 // Pixels already relabelled no longer equal colorDetect, so each region is filled
                 // only once.
-                if ((int)v == colorDetect) {
+                if (image.getInt(x, y) == colorDetect) {
                     level++;
                     // The label equal to colorDetect is skipped: it would still match and be
                     // queued forever.

@@ -46,15 +46,14 @@ public class OurImage
      * Writes layer j of the mask: true becomes black, false becomes white. Row 0 and column 0 are
      * not written.
      */
-    final void mergeMask(boolean imgI[][][], int j)
+    final void mergeMask(boolean mask[][][], int j)
     {
-        int xm=imgI.length;  // array referencing
-        int ym=imgI[0].length;
+        int xm=mask.length;  // array referencing
+        int ym=mask[0].length;
         BufferedImage toFill = this.bufferedImage;
-        boolean[][][] img = imgI;
         for (int x=xm-1; x>0; x--)  // pixel by pixel doing
             for (int y=ym-1; y>0; y--)
-                toFill.setRGB(x,y, (img[x][y][j])?0x000000:0xffffff);
+                toFill.setRGB(x,y, (mask[x][y][j])?0x000000:0xffffff);
     }
 
     void putPixel(int x, int y, int[] rgb) {
@@ -120,14 +119,12 @@ public class OurImage
     public OurImage cloneImage()
     {
         OurImage imgcloned = new OurImage();
-        OurImage original = this;
         //Cr\u00e9ation d'une BufferedImage vide
-        BufferedImage clonedBuffer = new BufferedImage(original.getWidth(),original.getHeight(),original.bufferedImage.getType());
+        BufferedImage clonedBuffer = new BufferedImage(getWidth(),getHeight(),bufferedImage.getType());
         imgcloned.bufferedImage = clonedBuffer;
         //Copie les donn\u00e9es de chaque pixel \u00e0 la nouvelle image
-        BufferedImage sourceBuffer = original.bufferedImage;
         // setData copies the pixels, so later edits to the clone leave the original unchanged.
-        clonedBuffer.setData(sourceBuffer.getRaster());
+        clonedBuffer.setData(bufferedImage.getRaster());
         return imgcloned;
     }
 
@@ -153,7 +150,6 @@ public class OurImage
             return rgb;
 
         int argb = bufferedImage.getRGB(x, y);
-        int alpha = (argb >> 24) & 0xff;
         int red = (argb >> 16) & 0xff;
         int green = (argb >> 8) & 0xff;
         int blue = (argb) & 0xff;
