@@ -229,11 +229,11 @@ public class Algorithme extends IOLayer {
 				int minX = (int)(stats[i][6] - 1.5 * deltaX);
 				if (minX < 0) minX = 0;
 				int maxX = (int)(stats[i][7] + 1.5 * deltaX);
-				if (maxX > levelBoard.getWidth()-1) maxX = (int)(levelBoard.getWidth() -1);
+				if (maxX > levelBoard.getWidth()-1) maxX = levelBoard.getWidth() -1;
 				int minY = (int)(stats[i][8] - 0.5 * deltaY);
 				if (minY < 0) minY = 0;
 				int maxY = (int)(stats[i][9] + 0.5 * deltaY);
-				if (maxY > levelBoard.getHeight()-1) maxY = (int)(levelBoard.getHeight() -1);
+				if (maxY > levelBoard.getHeight()-1) maxY = levelBoard.getHeight() -1;
 				
 				// Window area minus zone area is the denominator of the white percentage.
 				double areablanc = (maxX - minX) * (maxY - minY) - stats[i][0];
@@ -250,11 +250,11 @@ public class Algorithme extends IOLayer {
 				minX = (int)(stats[i][6] - 2 * deltaX);
 				if (minX < 0) minX = 0;
 				maxX = (int)(stats[i][7] + 2 * deltaX);
-				if (maxX > levelBoard.getWidth()-1) maxX = (int)(levelBoard.getWidth() -1);
+				if (maxX > levelBoard.getWidth()-1) maxX = levelBoard.getWidth() -1;
 				minY = (int)(stats[i][8] - 2 * deltaY);
 				if (minY < 0) minY = 0;
 				maxY = (int)(stats[i][9] + 2 * deltaY);
-				if (maxY > levelBoard.getHeight()-1) maxY = (int)(levelBoard.getHeight() -1);
+				if (maxY > levelBoard.getHeight()-1) maxY = levelBoard.getHeight() -1;
 				
 				double areaskin = (maxX - minX) * (maxY - minY) - stats[i][0] ;
 				
@@ -396,7 +396,7 @@ public class Algorithme extends IOLayer {
 				// 73 out of 255.
 				moyenne = Math.pow (moyenne, 1.8)*255; // desaturation
 				for (int z =0; z < 3 ; z++) {
-					color [z] = (int)((double)color [z] * alpha + (1-alpha) * moyenne);	
+					color [z] = (int)(color [z] * alpha + (1-alpha) * moyenne);	
 				}
 				
 				original.setPixel(x,y,color);

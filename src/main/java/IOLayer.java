@@ -21,7 +21,7 @@ public abstract class IOLayer extends Window
     /**
      * The chooser opens here; it is replaced by the last successfully loaded path.
      */
-    String filename = new StringBuffer("~"+File.separator).toString();
+    String filename = "~"+File.separator;
 
     IOLayer() {
     }

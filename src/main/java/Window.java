@@ -76,7 +76,7 @@ public abstract class Window extends JFrame implements DropTargetListener{
 
         //Pr le timer
         elapsed = stop - start;		//on calcule le délta t
-        deltaTime = (double) elapsed;
+        deltaTime = elapsed;
 
         if(txt != null)
             System.out.println(txt+"\t"+deltaTime+" ms");
