@@ -111,9 +111,7 @@ public abstract class Window extends JFrame implements DropTargetListener{
         status.setOpaque(false);
         load.setMargin(new Insets(0, 0, 0, 0));
         load.setBounds(new Rectangle(122, 0, 57, 36));
-        load.setMargin(new Insets(0, 0, 0, 0));
         load.setActionCommand("load");
-        load.setIcon(null);
         load.setIcon(loadIcn);
         load.setRolloverIcon(load2Icn);
         load.setPressedIcon(load3Icn);
