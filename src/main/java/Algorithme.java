@@ -178,8 +178,7 @@ public class Algorithme extends IOLayer {
 	}
 	
 	static void computeShapeThreshs (double stats [][], int nbLevels) {
-		double maxRoundness = Double.valueOf(DebugWin.jRoundNess.getText()).doubleValue();
-				// plus petit malgré le nom
+		double minRoundness = Double.valueOf(DebugWin.jRoundNess.getText()).doubleValue();
 		for (int i=0; i< nbLevels; i++) {
 			
 			// The aspect ratio is always kept at 1 or more: bounds x 10..40 and y 20..30 give
@@ -201,7 +200,7 @@ public class Algorithme extends IOLayer {
 				System.out.println("AAAAAA"+i+"   value:"+stats[i][5]+"aire:"+stats[i][0]+", perimetre:"+stats[i][1]+"roundness :"+ (stats[i][10] / stats[i][2]) +"min X:"+stats[i][6]+"max X:"+stats[i][7]+"min Y:"+stats[i][8]+"max Y:"+stats[i][9]);	
 			
 			
-			if (stats[i][0]/stats[i][1] < maxRoundness) stats[i][5]=0; // TODO rondeur
+			if (stats[i][0]/stats[i][1] < minRoundness) stats[i][5]=0; // TODO rondeur
 			if (stats[i][0] < 11 || stats[i][0] > 1000 ) stats[i][5]=0; // écarte les éléments de moins de 11 ou de plus de 1000 pixels
 			// Rejects a zone when aspect ratio divided by circularity exceeds 5.4, meaning
 			// elongated or ragged shapes.

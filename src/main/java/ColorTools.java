@@ -12,7 +12,7 @@ public class ColorTools {
 		int x,y;
 		int argb;
 		double R, G, B; //RGB values 0 - 1
-		double X, Y, Z1; //XYZ from RGB
+		double X, Y, Z; //XYZ from RGB
 		double fX, fY, fZ;
 		double Y3;
 		double L, a, b; //lab
@@ -59,7 +59,7 @@ public class ColorTools {
 				// RGB -> XYZ
 				X = 0.43395276 * R + 0.37621941 * G + 0.18982783 * B ;
 				Y = 0.212671 * R + 0.71516 * G + 0.072169 * B;
-				Z1 = 0.01775791 * R + 0.10947652 * G + 0.87276557 * B;
+				Z = 0.01775791 * R + 0.10947652 * G + 0.87276557 * B;
 				
 				// L*a*b*
 				if (X > T)
@@ -81,10 +81,10 @@ public class ColorTools {
 					L = 903.3 * Y;
 				
 					
-				if (Z1 > T)
-					fZ = Math.pow(Z1,0.33333333333) ;
+				if (Z > T)
+					fZ = Math.pow(Z,0.33333333333) ;
 				else
-					fZ = (7.787 * Z1) + 0.13793103448; 
+					fZ = (7.787 * Z) + 0.13793103448; 
 					
 				a = 500 * ( fX - fY );
 				b = 200 * ( fY - fZ );
